@@ -1,0 +1,5 @@
+package fr.galdedex.auction.storage.api;
+
+public enum StorageType {
+    AUCTION, STORAGE
+}
