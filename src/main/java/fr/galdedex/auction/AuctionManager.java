@@ -71,13 +71,13 @@ public class AuctionManager extends ZUtils {
 
                     List<Bid> bids = auctionItem.sortBids();
                     OfflinePlayer sellerPlayer = Bukkit.getOfflinePlayer(auctionItem.getSellerUniqueId());
-                    if (bids.isEmpty()){
+                    if (bids.stream().noneMatch(bid -> plugin.getEconomy().has(Bukkit.getOfflinePlayer(bid.getUniqueId()), bid.getPrice()))){
 
                         if (sellerPlayer.isOnline()){
                             message(sellerPlayer.getPlayer(), Message.AUCTION_EXPIRE_SELLER_ERROR);
                         }
 
-                        // With no bids the item goes to the seller's storage, with a new deadline
+                        // With no payable bid the item goes to the seller's storage, with a new deadline
                         // expireItemTimeInSeconds from now.
                         auctionItem.setExpiredAt(System.currentTimeMillis() + (1000L * Config.expireItemTimeInSeconds));
                         iStorage.saveItem(plugin, auctionItem, StorageType.STORAGE);
@@ -102,6 +102,10 @@ public class AuctionManager extends ZUtils {
 
                                 // For seller
                                 long amount = bid.getPrice();
+                                if (!economy.has(offlinePlayer, amount)){
+                                    auctionItem.setBuyerUniqueId(null);
+                                    return;
+                                }
                                 AuctionEconomyEvent eventSeller = new AuctionEconomyEvent(sellerPlayer, amount, true);
                                 eventSeller.callEvent();
                                 if (!eventSeller.isCancelled()){

@@ -136,7 +136,8 @@ class AuctionPluginTest {
         var buyer = join("Kim", CHEST);
         sell(seller);
         bid(buyer, 11);
-        sell(join("Lea", EMERALD, "bidding.use"));
+        sell(join("Lea", EMERALD, "bidding.use")).addBid(buyer, 891);
+        sell(join("Pat", GOLD_INGOT, "bidding.use")).addBid(seller, 5000);
         items(AUCTION).forEach(auction -> auction.setExpiredAt(0));
         for (int i = 0; i < 21; i++) Bukkit.getScheduler().tick();
         assertEquals(1110, economy.getBalance(seller));
@@ -145,14 +146,14 @@ class AuctionPluginTest {
         for (int i = 1; i < 36; i++) buyer.getInventory().setItem(i, new ItemStack(CHEST));
         Bukkit.dispatchCommand(buyer, "bidding storage");
         menus.click(buyer, 0, LEFT);
-        assertEquals("Your inventory is full.", buyer.getMessages().get(2));
+        assertEquals("Your inventory is full.", buyer.getMessages().get(3));
         buyer.getInventory().setItem(5, null);
         Bukkit.dispatchCommand(buyer, "bidding storage");
         menus.click(buyer, 0, LEFT);
         assertEquals(DIAMOND, buyer.getInventory().getItem(5).getType());
         Bukkit.dispatchCommand(Bukkit.join("Lea"), "bidding storage");
         assertEquals(EMERALD, shown(Bukkit.join("Lea"), 0).getType());
-        assertEquals(1, items(STORAGE).size());
+        assertEquals(2, items(STORAGE).size());
     }
 
     @Test
