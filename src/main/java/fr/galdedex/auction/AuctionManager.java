@@ -142,8 +142,7 @@ public class AuctionManager extends ZUtils {
 
                             // The stored item gets a fresh claim deadline. The buyer id records
                             // who won it.
-                            long exiredAt = System.currentTimeMillis() + (1000L * Config.expireItemTimeInSeconds);
-                            auctionItem.setExpiredAt(exiredAt);
+                            auctionItem.setExpiredAt(System.currentTimeMillis() + (1000L * Config.expireItemTimeInSeconds));
                             auctionItem.setBuyerUniqueId(offlinePlayer.getUniqueId());
                             iStorage.saveItem(plugin, auctionItem, StorageType.STORAGE);
 
